@@ -29,8 +29,8 @@ public class DiodeListenerV12 implements Listener
     /* mech vars */
     Map<Integer, Integer> levers_signal_stock = new HashMap<Integer, Integer>();
     /**
-     * Set true per diode once its delayed "off" task has run; the DIODE_OFF branch turns the lever
-     * off only after that.
+     * Set true per diode once its delayed "off" task has run and false when a new cycle is
+     * scheduled; the DIODE_OFF branch turns the lever off only while it is true.
      */
     Map<Integer, Boolean> diodes_timer_out = new HashMap<Integer, Boolean>();
     /**
@@ -161,6 +161,7 @@ public class DiodeListenerV12 implements Listener
 		    if ( getSignalState(lever_id) == false )
 		    {
 			setSignalState(lever_id, true);
+			setTimerOut(diode_id, false);
 			event.setCancelled(true);
 			// Seconds become ticks at 20 per second, truncated. With DELAY=1.5 and POWERED=2 the
 			// lever turns on at 30 ticks and the off task runs at 70.
@@ -168,7 +169,7 @@ public class DiodeListenerV12 implements Listener
 			int powered = (int) (powered_d * 20);
 
 			last_loc = diode_any_block.getLocation();
-			plugin.getServer().getScheduler().scheduleAsyncDelayedTask
+			plugin.getServer().getScheduler().scheduleSyncDelayedTask
 			(
 			    plugin,
 				new Runnable()
@@ -193,7 +194,7 @@ public class DiodeListenerV12 implements Listener
 
 			// This task turns the lever off only if no signal is counted; otherwise the DIODE_OFF
 			// branch does it once the count reaches zero.
-			plugin.getServer().getScheduler().scheduleAsyncDelayedTask
+			plugin.getServer().getScheduler().scheduleSyncDelayedTask
 			(
 			    plugin,
 				new Runnable()
@@ -210,8 +211,10 @@ public class DiodeListenerV12 implements Listener
 					{
 					    BlockState	lev_state	= front_block.getState();
 						org.bukkit.material.Lever lev = (org.bukkit.material.Lever)lev_state.getData();
+					    setAllowsChange(diode_id, true);
 					    lev.setPowered(false);
 					    lev_state.update(true);
+					    setAllowsChange(diode_id, false);
 					}
 				    }
 				},
@@ -282,15 +285,15 @@ public class DiodeListenerV12 implements Listener
 	    {
 		for ( String str : wait_sign.getLines() )
 		{
-		    // The length check requires a value after the prefix. A value that is not a number
-		    // makes parseDouble throw a NumberFormatException out of this method.
+		    // The length check requires a value after the prefix. A line whose value is not a
+		    // number is skipped.
 		    if ( str.length() > 6 && str.startsWith("DELAY=") )
 		    {
-			return_data[0] = Double.parseDouble(str.substring(6));
+			try { return_data[0] = Double.parseDouble(str.substring(6)); } catch ( NumberFormatException e ) {}
 		    }
 		    else if ( str.length() > 8 && str.startsWith("POWERED=") ) 
 		    {
-				return_data[1] = Double.parseDouble(str.substring(8));
+				try { return_data[1] = Double.parseDouble(str.substring(8)); } catch ( NumberFormatException e ) {}
 		    }
 		}
 

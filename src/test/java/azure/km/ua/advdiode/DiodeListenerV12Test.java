@@ -48,6 +48,11 @@ class DiodeListenerV12Test
 	run(server, "on");
 	assertEquals("tick 1: lever on\n", run(server, "tick 100"));
 	assertEquals("cancelled: false, lever: off\n", run(server, "off"));
+	// A second cycle released early still waits out its powered period.
+	run(server, "on");
+	run(server, "tick 10");
+	assertEquals("cancelled: false, lever: on\n", run(server, "off"));
+	assertEquals("tick 120: lever off\n", run(server, "tick 20"));
     }
 
     @Test
@@ -60,8 +65,8 @@ class DiodeListenerV12Test
     @Test
     void signRules () throws Exception
     {
-	// Right sign before the left, last line wins, "DELAY=" ignored, POWERED below zero falls back to 1 s.
-	Server server = start(V, "DELAY=1", "DELAY=2", "DELAY=", "POWERED=-1");
+	// Right sign before the left, last line wins, "DELAY=" and "DELAY=abc" ignored, POWERED below zero falls back to 1 s.
+	Server server = start(V, "DELAY=1", "DELAY=2", "DELAY=abc", "DELAY=", "POWERED=-1");
 	Block left = server.world.getBlockAt(0, 64, -1);
 	left.type = Material.SIGN_POST;
 	left.lines = new String[] { "DELAY=5", "POWERED=4" };

@@ -11,7 +11,7 @@ public class BukkitScheduler
     public long now;
     final Map<Runnable, Long> tasks = new LinkedHashMap<>();
 
-    public void scheduleAsyncDelayedTask ( JavaPlugin plugin, Runnable task, long delay ) { tasks.put(task, now + delay); }
+    public void scheduleSyncDelayedTask ( JavaPlugin plugin, Runnable task, long delay ) { tasks.put(task, now + delay); }
 
     /** Advances one tick and runs the tasks then due, in the order they were scheduled. */
     public void tick ()
