@@ -130,17 +130,17 @@ public class DiodeListenerV12 implements Listener
         /* check for DIODE_ON */
 	if ( event.getBlock().getType() == event.getChangedType() && event.getChangedType() == Material.DIODE_BLOCK_ON )
 	{
-	    Block	diode_any_block	= event.getBlock();
-	    Diode diode = ((org.bukkit.material.Diode)diode_any_block.getState().getData());
-	    Block	front_block	= diode_any_block.getRelative(diode.getFacing());
-	    int		diode_id	= Integer.valueOf(diode_any_block.getLocation().hashCode());
+	    Block	diode_on_block	= event.getBlock();
+	    Diode diode = ((org.bukkit.material.Diode)diode_on_block.getState().getData());
+	    Block	front_block	= diode_on_block.getRelative(diode.getFacing());
+	    int		diode_id	= Integer.valueOf(diode_on_block.getLocation().hashCode());
 	    int		lever_id	= Integer.valueOf(front_block.getLocation().hashCode());
 
 	    if ( front_block.getType() == Material.LEVER )
 	    {
 		// The physics change of a diode feeding a lever is always cancelled.
 		event.setCancelled(true);
-		Double[] sign_arr = searchSignData(diode_any_block);
+		Double[] sign_arr = searchSignData(diode_on_block);
 		// With no sign, or with values of zero or less, the defaults are 0 s delay and 1 s
 		// powered.
 		double delay_d = 0;
@@ -168,7 +168,7 @@ public class DiodeListenerV12 implements Listener
 			int delay = (int) (delay_d * 20);
 			int powered = (int) (powered_d * 20);
 
-			last_loc = diode_any_block.getLocation();
+			last_loc = diode_on_block.getLocation();
 			plugin.getServer().getScheduler().scheduleSyncDelayedTask
 			(
 			    plugin,
