@@ -70,7 +70,7 @@ public class DiodeListenerV12 implements Listener
 		if ( relative.getType() == Material.DIODE_BLOCK_OFF || relative.getType() == Material.DIODE_BLOCK_ON ) 
 		{
 		    Diode	diode	= ((org.bukkit.material.Diode)relative.getState().getData());
-		    int		di_id   = Integer.valueOf(relative.getLocation().hashCode());
+		    int		di_id   = relative.getLocation().hashCode();
 		    
 		    // A diode facing opposite to the side it sits on points into this lever.
 		    if ( diode.getFacing() == block_face.getOppositeFace() ) 
@@ -102,8 +102,8 @@ public class DiodeListenerV12 implements Listener
 	    Block	diode_off_block	= event.getBlock();
 	    Diode diode	= ((org.bukkit.material.Diode)diode_off_block.getState().getData());
 	    Block	front_block	= diode_off_block.getRelative(diode.getFacing());
-	    int		diode_id	= Integer.valueOf(diode_off_block.getLocation().hashCode());
-	    int		lever_id	= Integer.valueOf(front_block.getLocation().hashCode());
+	    int		diode_id	= diode_off_block.getLocation().hashCode();
+	    int		lever_id	= front_block.getLocation().hashCode();
 
 	    if ( front_block.getType() == Material.LEVER && getSignalState( lever_id ) == true )
 	    {
@@ -133,8 +133,8 @@ public class DiodeListenerV12 implements Listener
 	    Block	diode_on_block	= event.getBlock();
 	    Diode diode = ((org.bukkit.material.Diode)diode_on_block.getState().getData());
 	    Block	front_block	= diode_on_block.getRelative(diode.getFacing());
-	    int		diode_id	= Integer.valueOf(diode_on_block.getLocation().hashCode());
-	    int		lever_id	= Integer.valueOf(front_block.getLocation().hashCode());
+	    int		diode_id	= diode_on_block.getLocation().hashCode();
+	    int		lever_id	= front_block.getLocation().hashCode();
 
 	    if ( front_block.getType() == Material.LEVER )
 	    {
