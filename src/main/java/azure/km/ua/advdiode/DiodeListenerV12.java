@@ -59,7 +59,7 @@ public class DiodeListenerV12 implements Listener
         if ( event.getBlock().getType() == event.getChangedType() && event.getChangedType() == Material.LEVER )
 	{
 	    Block	lever_block	= event.getBlock();
-	    boolean	powered		= ((org.bukkit.material.Lever)lever_block.getState().getData()).isPowered();
+	    boolean	powered		= ((Lever)lever_block.getState().getData()).isPowered();
 	    BlockFace[] faces		= { BlockFace.EAST, BlockFace.WEST, BlockFace.NORTH, BlockFace.SOUTH };
 
 	    // Stays cancelled if a delayed diode guards this lever; otherwise it is re-enabled below.
@@ -69,7 +69,7 @@ public class DiodeListenerV12 implements Listener
 		Block relative = lever_block.getRelative(block_face);
 		if ( relative.getType() == Material.DIODE_BLOCK_OFF || relative.getType() == Material.DIODE_BLOCK_ON ) 
 		{
-		    Diode	diode	= ((org.bukkit.material.Diode)relative.getState().getData());
+		    Diode	diode	= ((Diode)relative.getState().getData());
 		    int		di_id   = relative.getLocation().hashCode();
 		    
 		    // A diode facing opposite to the side it sits on points into this lever.
@@ -82,7 +82,7 @@ public class DiodeListenerV12 implements Listener
 			    if ( getAllowsChange(di_id) == false )
 			    {
 				BlockState lev_st = lever_block.getState();
-					org.bukkit.material.Lever lev = (org.bukkit.material.Lever)lev_st.getData();
+					Lever lev = (Lever)lev_st.getData();
 				lev.setPowered(!powered);
 				lev_st.update(true);
 				return;
@@ -100,7 +100,7 @@ public class DiodeListenerV12 implements Listener
 	if ( event.getBlock().getType() == event.getChangedType() && event.getChangedType() == Material.DIODE_BLOCK_OFF )
 	{
 	    Block	diode_off_block	= event.getBlock();
-	    Diode diode	= ((org.bukkit.material.Diode)diode_off_block.getState().getData());
+	    Diode diode	= ((Diode)diode_off_block.getState().getData());
 	    Block	front_block	= diode_off_block.getRelative(diode.getFacing());
 	    int		diode_id	= diode_off_block.getLocation().hashCode();
 	    int		lever_id	= front_block.getLocation().hashCode();
@@ -113,7 +113,7 @@ public class DiodeListenerV12 implements Listener
 		if ( getTimerOut(diode_id) && getSignalState(lever_id) == false )
 		{
 		    BlockState	lev_state	= front_block.getState();
-			org.bukkit.material.Lever lev	= (org.bukkit.material.Lever)lev_state.getData();
+			Lever lev	= (Lever)lev_state.getData();
 		    // The allow-change bracket stops the lever branch from reverting this update.
 		    setAllowsChange(diode_id, true);
 		    lev.setPowered(false);
@@ -131,7 +131,7 @@ public class DiodeListenerV12 implements Listener
 	if ( event.getBlock().getType() == event.getChangedType() && event.getChangedType() == Material.DIODE_BLOCK_ON )
 	{
 	    Block	diode_on_block	= event.getBlock();
-	    Diode diode = ((org.bukkit.material.Diode)diode_on_block.getState().getData());
+	    Diode diode = ((Diode)diode_on_block.getState().getData());
 	    Block	front_block	= diode_on_block.getRelative(diode.getFacing());
 	    int		diode_id	= diode_on_block.getLocation().hashCode();
 	    int		lever_id	= front_block.getLocation().hashCode();
@@ -178,11 +178,11 @@ public class DiodeListenerV12 implements Listener
 				    int diode_id = last_loc.hashCode();
 				    public void run()
 				    {
-					Diode diode = ((org.bukkit.material.Diode)diode_block.getState().getData());
+					Diode diode = ((Diode)diode_block.getState().getData());
 					Block front_block = diode_block.getRelative(diode.getFacing());
 
 					    BlockState	lev_state	= front_block.getState();
-					    org.bukkit.material.Lever lev	= (org.bukkit.material.Lever)lev_state.getData();
+					    Lever lev	= (Lever)lev_state.getData();
 					    setAllowsChange(diode_id, true);
 					    lev.setPowered(true);
 					    lev_state.update(true);
@@ -203,14 +203,14 @@ public class DiodeListenerV12 implements Listener
 				    int diode_id = last_loc.hashCode();
 				    public void run()
 				    {
-					Diode diode = ((org.bukkit.material.Diode)diode_block.getState().getData());
+					Diode diode = ((Diode)diode_block.getState().getData());
 					Block front_block = diode_block.getRelative(diode.getFacing());
 					int lever_id = front_block.getLocation().hashCode();
 					setTimerOut(diode_id, true);
 					if ( getSignalState(lever_id) == false )
 					{
 					    BlockState	lev_state	= front_block.getState();
-						org.bukkit.material.Lever lev = (org.bukkit.material.Lever)lev_state.getData();
+						Lever lev = (Lever)lev_state.getData();
 					    setAllowsChange(diode_id, true);
 					    lev.setPowered(false);
 					    lev_state.update(true);
@@ -244,7 +244,7 @@ public class DiodeListenerV12 implements Listener
 
 	if ( diode_block.getType() == Material.DIODE_BLOCK_OFF || diode_block.getType() == Material.DIODE_BLOCK_ON ) 
 	{
-	    Diode diode = ((org.bukkit.material.Diode)diode_block.getState().getData());
+	    Diode diode = ((Diode)diode_block.getState().getData());
 	    Sign wait_sign		= null;
 	    boolean sign_found	= false;
 	    BlockFace left		= BlockFace.SELF;
